@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class IntOther {
     /**
-     * These lists are static and are only ever appended to. The adapter keeps a reference to the
-     * list object itself, not a copy.
+     * These lists are static and are emptied before each init fills them again. The adapter keeps
+     * a reference to the list object itself, not a copy.
      */
     private  static List<daichan> yueziList  = new ArrayList<>();
     private static List<daichan> daichanList = new ArrayList<>();
@@ -28,6 +28,7 @@ public class IntOther {
      * drawable id. The order of add calls is the order shown in the grid.
      */
     public static void initdaichan( RecyclerView recyclerView){
+        daichanList.clear();
         daichan baobei = new daichan("新生儿抱被","抱被",R.drawable.daichan1);
         daichanList.add(baobei);
         daichan weixiong = new daichan("哺乳文胸","文胸",R.drawable.daichan2);
@@ -60,6 +61,7 @@ public class IntOther {
      * paired with its own drawable when reordering.
      */
     public static void inityuezi( RecyclerView recyclerView){
+        yueziList.clear();
         daichan baobei = new daichan("骨盆矫正带","骨盆矫正",R.drawable.yuezi2);
         yueziList.add(baobei);
         daichan weixiong = new daichan("防溢乳垫","溢乳",R.drawable.yuezi3);
@@ -92,6 +94,7 @@ public class IntOther {
      * order, so match them by name rather than by position.
      */
     public static void inityun( RecyclerView recyclerView){
+        yunList.clear();
         daichan baobei = new daichan("孕妇装","孕妇装",R.drawable.yun6);
         yunList.add(baobei);
         daichan weixiong = new daichan("防辐射","辐射",R.drawable.yun2);
@@ -114,6 +117,7 @@ public class IntOther {
      * Fifteen entries give three full rows of five.
      */
     public static void inityuer( RecyclerView recyclerView){
+        yuerList.clear();
         daichan baobei = new daichan("婴儿浴盆","浴盆",R.drawable.yuer10);
         yuerList.add(baobei);
         daichan weixiong = new daichan("护脐贴","护脐",R.drawable.yuer11);

@@ -117,9 +117,8 @@ public class RequestXinxi {
                                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                                         super.onScrolled(recyclerView, dx, dy);
                                         if (!recyclerView.canScrollVertically(1)) {
-                                            // More pages load only when url equals "http" exactly.
-                                            // Every other url stops after the first page.
-                                            if (url.equals("http")) {
+                                            // More pages load for any http url.
+                                            if (url.startsWith("http")) {
                                                 String url2 = url;
                                                 // page is 2 or more during normal paging.
                                                 // moreyongpin sets it to 9999 on a short body, which

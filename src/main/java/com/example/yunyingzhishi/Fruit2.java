@@ -1,0 +1,27 @@
+package com.example.yunyingzhishi;
+
+/**
+ * A 9.9 deal or a supplies item of the content server; Gson fills the fields.
+ */
+public class Fruit2 {
+    private String title;
+    private String picurl;
+    private String price;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPicurl() {
+        return picurl;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

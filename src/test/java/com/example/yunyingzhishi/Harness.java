@@ -1,0 +1,95 @@
+package com.example.yunyingzhishi;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the replacement server of stubs/ once, points the app's http:// requests at it through
+ * the JVM's proxy setting, and starts the app as Android does.
+ */
+final class Harness {
+    private static int port;
+
+    static synchronized void useServer() throws Exception {
+        if (port == 0) {
+            port = freePort();
+            final Process server = new ProcessBuilder("python3", "stubs/server.py", String.valueOf(port), "YOUR_APP_SECRET")
+                    .directory(new File(System.getProperty("user.dir"))).inheritIO().start();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+            for (int i = 0; ; i++) {
+                try (Socket ignored = new Socket("127.0.0.1", port)) {
+                    break;
+                } catch (Exception e) {
+                    if (i > 100) throw e;
+                    Thread.sleep(100);
+                }
+            }
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /** Points the app at a port where nothing answers. */
+    static void noServer() throws Exception {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(freePort()));
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    /** Runs the main looper until condition holds, for at most ten seconds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Launches SplashAty and the main activity that it starts. */
+    static MainActivity startApp() {
+        Robolectric.buildActivity(SplashAty.class).setup();
+        Intent main = nextStarted();
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T page(MainActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return (T) fragment;
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    /** Waits for the list to show count rows and gives it. */
+    static RecyclerView rows(View page, int listId, int count) throws InterruptedException {
+        final RecyclerView list = page.findViewById(listId);
+        waitFor(() -> list.isShown() && list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                && list.getChildCount() > 0);
+        return list;
+    }
+}
