@@ -88,7 +88,7 @@ public class LeibieActivity extends AppCompatActivity{
         Intent intent=getIntent();
         String title=intent.getStringExtra("name");
         tab=intent.getStringExtra("tab");
-        toolbar.setTitle(title);
+        setTitle(title);
         //友盟统计
         MobclickAgent.setDebugMode( false );
         // The analytics session relies on the MobclickAgent.onResume/onPause pair below, called on
