@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -81,6 +83,10 @@ final class Harness {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    static Intent peekStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
     /** The page that the trade stand-in opened last. */
     static String opened() {
         Intent view = nextStarted();
@@ -98,9 +104,34 @@ final class Harness {
         return holder == null ? null : holder.itemView;
     }
 
+    static void tap(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> row(list, position) != null);
+        row(list, position).performClick();
+    }
+
     static boolean highlighted(RecyclerView list, int position) {
         View row = row(list, position);
         return row != null && ((ColorDrawable) row.getBackground()).getColor() == Color.parseColor("#ffe4e1");
+    }
+
+    /** Selects the tab page at index with the bottom row of buttons and gives its view. */
+    static View show(MainActivity activity, Class<? extends Fragment> type, int index) throws InterruptedException {
+        ((RadioGroup) activity.findViewById(R.id.bottom_menu)).getChildAt(index).performClick();
+        waitFor(() -> page(activity, type) != null && page(activity, type).getView() != null
+                && page(activity, type).getView().isShown());
+        return page(activity, type).getView();
+    }
+
+    /** The text of the state that a status view shows, or "content". */
+    static String state(View page, int statusId) {
+        ViewGroup status = page.findViewById(statusId);
+        for (int i = status.getChildCount() - 1; i >= 0; i--) {
+            View child = status.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE) {
+                return child instanceof TextView ? ((TextView) child).getText().toString() : "content";
+            }
+        }
+        return "none";
     }
 
     @SuppressWarnings("unchecked")
@@ -108,7 +139,7 @@ final class Harness {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) return (T) fragment;
         }
-        throw new AssertionError(type + " not shown");
+        return null;
     }
 
     /** Waits for the list to show count rows and gives it. */

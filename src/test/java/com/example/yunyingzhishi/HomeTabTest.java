@@ -37,7 +37,7 @@ public class HomeTabTest {
         RecyclerView list = Harness.rows(page, R.id.list_view2, 4);
         assertEquals("婴儿湿巾大包装", text(row(list, 0), R.id.fruit_title2));
         assertEquals("￥29.90", text(row(list, 0), R.id.fruit_quanhoujia2));
-        row(list, 1).performClick();
+        Harness.tap(list, 1);
         Harness.waitFor(() -> Harness.highlighted(list, 1));
         assertEquals("https://uland.taobao.example/coupon/edetail?e=om1&pid=YOUR_ALIMAMA_PID", Harness.opened());
 
@@ -53,7 +53,7 @@ public class HomeTabTest {
         Harness.waitFor(() -> text(row(list, 0), R.id.fruit_title2).equals("婴儿纸尿裤拼团"));
         assertTrue(text(row(list, 0), R.id.fruit_qiangquan).endsWith("天后结束"));
         assertEquals("活动已结束", text(row(list, 2), R.id.fruit_qiangquan));
-        row(list, 1).performClick();
+        Harness.tap(list, 1);
         Harness.waitFor(() -> Harness.highlighted(list, 1));
         assertEquals("http://item.example/pt/1", Harness.opened());
 

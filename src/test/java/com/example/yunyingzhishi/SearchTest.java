@@ -48,7 +48,7 @@ public class SearchTest {
         assertEquals("婴儿抱被纯棉", text(row(list, 0), R.id.fruit_title2));
         assertEquals("￥79.00", text(row(list, 0), R.id.fruit_quanhoujia2));
         assertEquals("抢天猫10元券", text(row(list, 0), R.id.fruit_qiangquan));
-        row(list, 0).performClick();
+        Harness.tap(list, 0);
         assertEquals("https://uland.taobao.example/coupon/edetail?e=mo0&pid=YOUR_ALIMAMA_PID", Harness.opened());
     }
 
@@ -68,7 +68,7 @@ public class SearchTest {
         for (int i = 0; i < 5; i++) {
             assertFalse(text(row(list, i), R.id.fruit_title2).contains("奶瓶"));
         }
-        row(list, 2).performClick();
+        Harness.tap(list, 2);
         Harness.waitFor(() -> Harness.highlighted(list, 2));
         assertFalse(Harness.highlighted(list, 0));
         assertTrue(Harness.opened().endsWith("e=mo2&pid=YOUR_ALIMAMA_PID"));
