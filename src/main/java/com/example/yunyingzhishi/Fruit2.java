@@ -1,7 +1,7 @@
 package com.example.yunyingzhishi;
 
 /**
- * A 9.9 deal or a supplies item of the content server; Gson fills the fields.
+ * A 9.9 deal, a supplies item or a group buy of the content server; Gson fills the fields.
  */
 public class Fruit2 {
     private String title;

@@ -30,7 +30,7 @@ public class FruitAdapter2 extends RecyclerView.Adapter<FruitAdapter2.ViewHolder
     }
 
     private OnRecyclerViewItemClickListener mOnItemClickListener = null;
-    private List<Fruit2> mFruitList;
+    private List<? extends Fruit2> mFruitList;
 
     @Override
     public void onClick(View v) {
@@ -44,16 +44,18 @@ public class FruitAdapter2 extends RecyclerView.Adapter<FruitAdapter2.ViewHolder
         ImageView fruitimage;
         TextView fruittitle;
         TextView fruitxianjia;
+        TextView fruitqiangquan;
 
         public ViewHolder(View view) {
             super(view);
             fruitimage = (ImageView) view.findViewById(R.id.imageView2);
             fruittitle = (TextView) view.findViewById(R.id.fruit_title2);
             fruitxianjia = (TextView) view.findViewById(R.id.fruit_xianjia);
+            fruitqiangquan = (TextView) view.findViewById(R.id.fruit_qiangquan);
         }
     }
 
-    public FruitAdapter2(List<Fruit2> fruitList) {
+    public FruitAdapter2(List<? extends Fruit2> fruitList) {
         mFruitList = fruitList;
     }
 
