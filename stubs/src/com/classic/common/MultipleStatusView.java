@@ -32,18 +32,18 @@ public class MultipleStatusView extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             contentViews.add(getChildAt(i));
         }
-        loadingView = addStatusView("加载中......");
-        errorView = addStatusView("加载失败，点击重试");
-        emptyView = addStatusView("暂无数据，点击重试");
-        noNetworkView = addStatusView("网络错误，点击重试");
+        loadingView = addStatusView("加载中......", false);
+        errorView = addStatusView("加载失败，点击重试", true);
+        emptyView = addStatusView("暂无数据，点击重试", true);
+        noNetworkView = addStatusView("网络错误，点击重试", true);
         showContent();
     }
 
-    private View addStatusView(String text) {
+    private View addStatusView(String text, boolean retries) {
         TextView view = new TextView(getContext());
         view.setText(text);
         view.setGravity(Gravity.CENTER);
-        if (!statusViews.isEmpty()) {
+        if (retries) {
             view.setOnClickListener(v -> {
                 if (onRetryClickListener != null) {
                     onRetryClickListener.onClick(v);
