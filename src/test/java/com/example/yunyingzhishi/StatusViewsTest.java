@@ -44,7 +44,7 @@ public class StatusViewsTest {
         Object[][] tabs = {
                 {shouyeFragment.class, R.id.simple1_multiple_status_view, R.id.list_view2, 4, R.id.fruit_title2, "婴儿纸尿裤拼团"},
                 {pinpaiFragment.class, R.id.simple2_multiple_status_view, R.id.list_view3, 4, R.id.fruit_title2, "婴儿口水巾5条装"},
-                {yongpinFragment.class, R.id.simple3_multiple_status_view, R.id.list_view4, 2, R.id.fruit_title2, "婴儿连体衣"},
+                {yongpinFragment.class, R.id.simple3_multiple_status_view, R.id.list_view4, 4, R.id.fruit_title2, "婴儿连体衣"},
                 {zixunFragment.class, R.id.simple4_multiple_status_view, R.id.list_view5, 3, R.id.fruit_title, "孕早期的注意事项"}};
         for (int i = 0; i < tabs.length; i++) {
             @SuppressWarnings("unchecked")

@@ -4,12 +4,14 @@ import static com.example.yunyingzhishi.Harness.row;
 import static com.example.yunyingzhishi.Harness.text;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuppliesAndNewsTabTest {
@@ -28,13 +30,32 @@ public class SuppliesAndNewsTabTest {
     @Test
     public void suppliesTabsLoadTheirCategories() throws Exception {
         View page = Harness.show(main, yongpinFragment.class, 2);
-        assertEquals("孕妇护肤套装", first(page, R.id.list_view4, 2, R.id.fruit_title2));
+        assertEquals("孕妇护肤套装", first(page, R.id.list_view4, 4, R.id.fruit_title2));
         page.findViewById(R.id.title2).performClick();
-        assertEquals("婴儿连体衣", first(page, R.id.list_view4, 2, R.id.fruit_title2));
+        assertEquals("婴儿连体衣", first(page, R.id.list_view4, 4, R.id.fruit_title2));
         page.findViewById(R.id.title3).performClick();
         assertEquals("宽口径奶瓶", first(page, R.id.list_view4, 2, R.id.fruit_title2));
         page.findViewById(R.id.fab3).performClick();
         assertEquals("婴", Harness.nextStarted().getStringExtra("tab"));
+    }
+
+    @Test
+    public void aTabShowsOnlyItsOwnItemsAfterTheFirstTabPaged() throws Exception {
+        View page = Harness.show(main, yongpinFragment.class, 2);
+        RecyclerView list = Harness.rows(page, R.id.list_view4, 4);
+        list.scrollBy(0, 100000);
+        Harness.rows(page, R.id.list_view4, 5);
+        page.findViewById(R.id.title2).performClick();
+        Harness.rows(page, R.id.list_view4, 4).scrollBy(0, 100000);
+        Harness.rows(page, R.id.list_view4, 5);
+        ShadowToast.reset();
+        Harness.waitFor(() -> {
+            list.scrollBy(0, -50);
+            list.scrollBy(0, 100000);
+            return ShadowToast.showedToast("没有了哦！");
+        });
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("婴儿口水巾", text(row(list, 4), R.id.fruit_title2));
     }
 
     @Test

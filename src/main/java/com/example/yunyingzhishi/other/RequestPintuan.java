@@ -120,6 +120,7 @@ public class RequestPintuan {
                                         });
                                     }
                                 });
+                                recyclerView.clearOnScrollListeners();
                                 // This is registered only after a successful first load.
                                 // canScrollVertically(1) is false once the list cannot move
                                 // further down.

@@ -57,6 +57,7 @@ public class RequestQijian {
                                 // A new adapter is created per response, and it is given the
                                 // activity along with the list.
                                 adapter1 = new FruitAdapter5(fruitList,acty);
+                                recyclerView.clearOnScrollListeners();
                                 recyclerView.setAdapter(adapter1);
                                 multipleStatusView.showContent();
                             }

@@ -133,6 +133,7 @@ public class RequestTao {
 
                                         }
                                     });
+                                    recyclerView2.clearOnScrollListeners();
                                     recyclerView2.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                         @Override
                                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

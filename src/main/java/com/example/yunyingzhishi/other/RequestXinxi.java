@@ -112,6 +112,7 @@ public class RequestXinxi {
 
                                     }
                                 });
+                                recyclerView.clearOnScrollListeners();
                                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                     @Override
                                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
