@@ -34,11 +34,7 @@ public class BrandTabTest {
         assertEquals("http://item.example/j10/1", Harness.opened());
         deals.scrollBy(0, 100000);
         Harness.rows(page, R.id.list_view3, 6);
-        Harness.waitFor(() -> {
-            deals.scrollBy(0, -50);
-            deals.scrollBy(0, 100000);
-            return ShadowToast.showedToast("没有了哦！");
-        });
+        Harness.pageToTheEnd(deals);
 
         page.findViewById(R.id.title3).performClick();
         assertEquals("哺乳巾", text(row(Harness.rows(page, R.id.list_view3, 2), 1), R.id.fruit_title2));

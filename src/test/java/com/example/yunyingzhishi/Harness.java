@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -107,6 +108,21 @@ final class Harness {
     static void tap(RecyclerView list, int position) throws InterruptedException {
         waitFor(() -> row(list, position) != null);
         row(list, position).performClick();
+    }
+
+    /** Scrolls the list up a little and back to its bottom. */
+    static void toBottom(RecyclerView list) {
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 100000);
+    }
+
+    /** Scrolls the list to its bottom until a new "没有了哦！" toast tells that its last page is in. */
+    static void pageToTheEnd(RecyclerView list) throws InterruptedException {
+        ShadowToast.reset();
+        waitFor(() -> {
+            toBottom(list);
+            return ShadowToast.showedToast("没有了哦！");
+        });
     }
 
     static boolean highlighted(RecyclerView list, int position) {

@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -26,12 +25,6 @@ public class HomeTabTest {
         page = Harness.page(Harness.startApp(), shouyeFragment.class).getView();
     }
 
-    /** Scrolls the list up a little and back to its bottom. */
-    private static void toBottom(RecyclerView list) {
-        list.scrollBy(0, -50);
-        list.scrollBy(0, 100000);
-    }
-
     @Test
     public void picksShowCouponPriceOpenOnTapAndPageAtBottom() throws Exception {
         RecyclerView list = Harness.rows(page, R.id.list_view2, 4);
@@ -41,7 +34,7 @@ public class HomeTabTest {
         Harness.waitFor(() -> Harness.highlighted(list, 1));
         assertEquals("https://uland.taobao.example/coupon/edetail?e=om1&pid=YOUR_ALIMAMA_PID", Harness.opened());
 
-        toBottom(list);
+        Harness.toBottom(list);
         Harness.rows(page, R.id.list_view2, 6);
     }
 
@@ -57,13 +50,9 @@ public class HomeTabTest {
         Harness.waitFor(() -> Harness.highlighted(list, 1));
         assertEquals("http://item.example/pt/1", Harness.opened());
 
-        toBottom(list);
+        Harness.toBottom(list);
         Harness.rows(page, R.id.list_view2, 6);
-        ShadowToast.reset();
-        Harness.waitFor(() -> {
-            toBottom(list);
-            return ShadowToast.showedToast("没有了哦！");
-        });
+        Harness.pageToTheEnd(list);
         assertEquals(6, list.getAdapter().getItemCount());
     }
 

@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuppliesAndNewsTabTest {
@@ -48,12 +47,7 @@ public class SuppliesAndNewsTabTest {
         page.findViewById(R.id.title2).performClick();
         Harness.rows(page, R.id.list_view4, 4).scrollBy(0, 100000);
         Harness.rows(page, R.id.list_view4, 5);
-        ShadowToast.reset();
-        Harness.waitFor(() -> {
-            list.scrollBy(0, -50);
-            list.scrollBy(0, 100000);
-            return ShadowToast.showedToast("没有了哦！");
-        });
+        Harness.pageToTheEnd(list);
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("婴儿口水巾", text(row(list, 4), R.id.fruit_title2));
     }
