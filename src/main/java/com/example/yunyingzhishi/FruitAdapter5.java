@@ -67,6 +67,7 @@ public class FruitAdapter5 extends RecyclerView.Adapter<FruitAdapter5.ViewHolder
                 // The position is read at click time, so a recycled holder opens the item it shows
                 // now, not the one it was created for.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Fruit5 fruit=mfruitList5.get(position);
                 Toast.makeText(App.getContext(), "正在前往"+fruit.getFdian(), Toast.LENGTH_SHORT).show();
                 //使用百川sdk

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Gravity;
@@ -126,13 +127,14 @@ public class gerenFragment extends LazyFragment implements View.OnClickListener{
      * url, not on the response.
      */
     private void show(){
+        // The activity is taken at the tap: the fragment may have left it when the answer comes.
+        final FragmentActivity activity = getActivity();
         try {
             HttpUtil.sendOkHttpRequest("http://api.example/index.php/jiu99/ind/id/10",new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // getActivity() is read when the response arrives, so the fragment has to
-                    // still be attached by then.
-                    AlibcTrade.show(getActivity(), new AlibcPage(url), alibcShowParams0, null, null, new AlibcTradeCallback() {
+                    response.close();
+                    AlibcTrade.show(activity, new AlibcPage(url), alibcShowParams0, null, null, new AlibcTradeCallback() {
                         @Override
                         public void onTradeSuccess (@NonNull final AlibcTradeResult alibcTradeResult) {
 
@@ -161,7 +163,7 @@ public class gerenFragment extends LazyFragment implements View.OnClickListener{
                 public void onFailure(Call call, IOException e) {
                     // The toast is posted to the UI thread, since the failure callback may run on
                     // another thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(App.getContext(), "请检查网络......", Toast.LENGTH_SHORT).show();

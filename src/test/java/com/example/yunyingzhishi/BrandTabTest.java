@@ -33,8 +33,10 @@ public class BrandTabTest {
         Harness.waitFor(() -> Harness.highlighted(deals, 1));
         assertEquals("http://item.example/j10/1", Harness.opened());
         deals.scrollBy(0, 100000);
+        Harness.toBottom(deals);
         Harness.rows(page, R.id.list_view3, 6);
         Harness.pageToTheEnd(deals);
+        assertEquals(6, deals.getAdapter().getItemCount());
 
         page.findViewById(R.id.title3).performClick();
         assertEquals("哺乳巾", text(row(Harness.rows(page, R.id.list_view3, 2), 1), R.id.fruit_title2));

@@ -118,10 +118,15 @@ final class Harness {
 
     /** Scrolls the list to its bottom until a new "没有了哦！" toast tells that its last page is in. */
     static void pageToTheEnd(RecyclerView list) throws InterruptedException {
+        pageUntil(list, "没有了哦！");
+    }
+
+    /** Scrolls the list to its bottom until a new toast shows toast. */
+    static void pageUntil(RecyclerView list, String toast) throws InterruptedException {
         ShadowToast.reset();
         waitFor(() -> {
             toBottom(list);
-            return ShadowToast.showedToast("没有了哦！");
+            return ShadowToast.showedToast(toast);
         });
     }
 

@@ -34,8 +34,12 @@ public class HomeTabTest {
         Harness.waitFor(() -> Harness.highlighted(list, 1));
         assertEquals("https://uland.taobao.example/coupon/edetail?e=om1&pid=YOUR_ALIMAMA_PID", Harness.opened());
 
+        // a second scroll before page 2 arrives asks for it again: it is added once
+        Harness.toBottom(list);
         Harness.toBottom(list);
         Harness.rows(page, R.id.list_view2, 6);
+        Harness.pageUntil(list, "4");
+        assertEquals(6, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -50,6 +54,7 @@ public class HomeTabTest {
         Harness.waitFor(() -> Harness.highlighted(list, 1));
         assertEquals("http://item.example/pt/1", Harness.opened());
 
+        Harness.toBottom(list);
         Harness.toBottom(list);
         Harness.rows(page, R.id.list_view2, 6);
         Harness.pageToTheEnd(list);

@@ -13,6 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+import java.net.Socket;
+
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 
@@ -46,5 +49,16 @@ public class MeTabTest {
 
         page.findViewById(R.id.fab5).performClick();
         assertEquals("婴", Harness.nextStarted().getStringExtra("tab"));
+
+        // the request fails after the page has left its activity: the toast still shows
+        ShadowToast.reset();
+        try (ServerSocket server = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(server.getLocalPort()));
+            page.findViewById(R.id.title1).performClick();
+            Socket request = server.accept();
+            main.getSupportFragmentManager().beginTransaction().remove(Harness.page(main, gerenFragment.class)).commitNow();
+            request.close();
+        }
+        Harness.waitFor(() -> "请检查网络......".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.classic.common.MultipleStatusView;
 import com.example.yunyingzhishi.other.RequestPintuan;
 import com.example.yunyingzhishi.other.RequestQijian;
+import com.example.yunyingzhishi.other.RequestTao2;
 import com.example.yunyingzhishi.other.RequestXinxi;
 import com.example.yunyingzhishi.other.RequestZixun;
 
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StatusViewsTest {
     private static final String CONTENT = "http://content.example/index.php/";
+    /** Asked unsigned, the router answers a JSON object that holds no items. */
+    private static final String ROUTER = "http://gw.api.taobao.com/router/rest";
     private static final String ERROR = "加载失败，点击重试";
     private static final String EMPTY = "暂无数据，点击重试";
     private static final String NO_NETWORK = "网络错误，点击重试";
@@ -64,7 +67,7 @@ public class StatusViewsTest {
     }
 
     @Test
-    public void bodiesThatAreNotJsonOrTooShortShowErrorOrEmpty() throws Exception {
+    public void bodiesThatAreNotJsonOrTooShortOrHoldNoItemsShowErrorOrEmpty() throws Exception {
         View page = Harness.show(main, zixunFragment.class, 3);
         RecyclerView list = page.findViewById(R.id.list_view5);
         MultipleStatusView status = page.findViewById(R.id.simple4_multiple_status_view);
@@ -83,5 +86,16 @@ public class StatusViewsTest {
         waitForState(page, id, EMPTY, "数据维护中，请稍候重试");
         RequestXinxi.requestyongpin(CONTENT + "yongpin2/nope", list, status, main);
         waitForState(page, id, EMPTY, "数据维护中，请稍候重试");
+
+        RequestZixun.requestzixun(ROUTER, list, status, main);
+        waitForState(page, id, ERROR, "数据维护中，请稍候重试");
+        RequestQijian.requestzixun(ROUTER, list, status, main);
+        waitForState(page, id, ERROR, "数据维护中，请稍候重试");
+        RequestPintuan.requestpin(ROUTER, list, status, main);
+        waitForState(page, id, ERROR, "数据维护中，请稍候重试");
+        RequestXinxi.requestyongpin(ROUTER, list, status, main);
+        waitForState(page, id, EMPTY, "数据维护中，请稍候重试");
+        RequestTao2.requestzixun(ROUTER, list, status, main);
+        waitForState(page, id, ERROR, "数据维护中，请稍候重试");
     }
 }

@@ -50,8 +50,8 @@ public class RequestPintuan {
     private static int page;
 
     /**
-     * The status view goes to loading first. It then ends in content, error (the body is not JSON
-     * or is 10 chars or fewer), or no-network (the request failed).
+     * The status view goes to loading first. It then ends in content, error (the body is not a JSON
+     * array or is 10 chars or fewer), or no-network (the request failed).
      */
     public static void requestpin(final String url, final RecyclerView recyclerView, final MultipleStatusView multipleStatusView, final FragmentActivity acty){
         multipleStatusView.showLoading();
@@ -181,10 +181,12 @@ public class RequestPintuan {
         }
     }
     /**
-     * Fetches one extra page and appends it to fruitList3. On a network failure or a non-JSON
-     * body, page is not changed, so the next bottom scroll asks for the same page again.
+     * Fetches one extra page and appends it to fruitList3. On a network failure or a body that is
+     * not a JSON array, page is not changed, so the next bottom scroll asks for the same page
+     * again. A page that an earlier answer already appended is not appended again.
      */
     private static void moreyongpin(String url,final FragmentActivity acty){
+        final int requested = page;
         try {
             HttpUtil.sendOkHttpRequest(url, new Callback() {
 
@@ -198,16 +200,18 @@ public class RequestPintuan {
                         page = 9999;
                     }else if(isGoodJson(responseText)) {
                         Gson gson = new Gson();
-                        List<Fruit3> newFruitList = gson.fromJson(responseText, new TypeToken<List<Fruit3>>() {
+                        final List<Fruit3> newFruitList = gson.fromJson(responseText, new TypeToken<List<Fruit3>>() {
                         }.getType());
-                        // These items are added to the same list the adapter holds, so
-                        // notifyDataSetChanged is enough to show them.
-                        fruitList3.addAll(newFruitList);
-                        page = page + 1;
                         acty.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                adapter3.notifyDataSetChanged();
+                                // These items are added, on the UI thread, to the same list the
+                                // adapter holds, so notifyDataSetChanged is enough to show them.
+                                if (requested == page) {
+                                    fruitList3.addAll(newFruitList);
+                                    page = page + 1;
+                                    adapter3.notifyDataSetChanged();
+                                }
                             }
                         });
                     }
@@ -221,13 +225,12 @@ public class RequestPintuan {
         }
     }
     /**
-     * Returns true for any text Gson can parse as JSON, including a bare number or string. It does
-     * not check that the text is an array, and only JsonParseException is caught.
+     * Returns true only for a JSON array, the shape of a page of items. Only JsonParseException is
+     * caught.
      */
     private static boolean isGoodJson(String json) {
         try {
-            new JsonParser().parse(json);
-            return true;
+            return new JsonParser().parse(json).isJsonArray();
         } catch (JsonParseException e) {
             return false;
         }

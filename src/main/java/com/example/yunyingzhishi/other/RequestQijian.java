@@ -30,8 +30,8 @@ public class RequestQijian {
     private static List<Fruit5> fruitList;
     private static FruitAdapter5 adapter1;
     /**
-     * The status view goes to loading first. It then ends in content, error (the body is not JSON
-     * or is 10 chars or fewer), or no-network (the request failed).
+     * The status view goes to loading first. It then ends in content, error (the body is not a JSON
+     * array or is 10 chars or fewer), or no-network (the request failed).
      */
     public static void requestzixun(final String url, final RecyclerView recyclerView, final MultipleStatusView multipleStatusView, final FragmentActivity acty){
         multipleStatusView.showLoading();
@@ -94,12 +94,11 @@ public class RequestQijian {
         }
     }
     /**
-     * Accepts any JSON Gson can parse, not only an array. Only JsonParseException is caught.
+     * Accepts only a JSON array, the shape of the list of shops. Only JsonParseException is caught.
      */
     private static boolean isGoodJson(String json) {
         try {
-            new JsonParser().parse(json);
-            return true;
+            return new JsonParser().parse(json).isJsonArray();
         } catch (JsonParseException e) {
             return false;
         }

@@ -71,8 +71,8 @@ public class RequestTao {
                         try {
                             // The items sit three levels down: tbk_dg_optimus_material_response,
                             // then result_list, then map_data. Each level is read as a string and
-                            // parsed again. A missing key throws, the catch below only logs it,
-                            // and the status view stays on loading.
+                            // parsed again. A missing key throws, and the catch below shows the
+                            // error view.
                             JSONObject jsonObject = new JSONObject(responseText);
                             String tbk_uatm_favorites_get_response = jsonObject.getString("tbk_dg_optimus_material_response");
                             JSONObject results = new JSONObject(tbk_uatm_favorites_get_response);
@@ -156,6 +156,13 @@ public class RequestTao {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            acty.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    multipleStatusView.showError();
+                                    Toast.makeText(App.getContext(), "数据维护中，请稍候重试", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
 
                     }
@@ -185,11 +192,13 @@ public class RequestTao {
     /**
      * Fetches the current page and appends it to fruitList. page advances only after a parse
      * succeeds. A network failure or an unparsable body leaves page unchanged, so the next
-     * bottom-scroll asks for the same page again.
+     * bottom-scroll asks for the same page again. A page that an earlier answer already appended
+     * is not appended again.
      */
     private static void moreyongpin2(final String wuliaoid, final FragmentActivity acty) {
+        final int requested = page;
         try {
-            HttpUtil.sendOkHttpRequest(TaoApi3.SendMsg(wuliaoid, String.valueOf(page)), new Callback() {
+            HttpUtil.sendOkHttpRequest(TaoApi3.SendMsg(wuliaoid, String.valueOf(requested)), new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     final String responseText = response.body().string();
@@ -210,16 +219,18 @@ public class RequestTao {
                                 String tbk_favorites = results.getString("result_list");
                                 JSONObject favorites2 = new JSONObject(tbk_favorites);
                                 String responseText2 = favorites2.getString("map_data");
-                                List<Fruit6> fruitList66 = gson.fromJson(responseText2, new TypeToken<List<Fruit6>>() {
+                                final List<Fruit6> fruitList66 = gson.fromJson(responseText2, new TypeToken<List<Fruit6>>() {
                                 }.getType());
-                                // Append first, then advance. If parsing fails, the page number is
-                                // kept for a retry.
-                                fruitList.addAll(fruitList66);
-                                page++;
                                 acty.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter1.notifyDataSetChanged();
+                                        // Append first, then advance, on the UI thread. If parsing
+                                        // fails, the page number is kept for a retry.
+                                        if (requested == page) {
+                                            fruitList.addAll(fruitList66);
+                                            page++;
+                                            adapter1.notifyDataSetChanged();
+                                        }
                                     }
                                 });
                             } catch (Exception e) {

@@ -65,7 +65,7 @@ public class RequestTao2 {
                         try {
                             JSONObject jsonObject = new JSONObject(responseText);
                             // Each key of the nested path is read as a string and parsed again. A
-                            // missing key is only logged, and the view stays on loading.
+                            // missing key throws, and the catch below shows the error view.
                             String tbk_uatm_favorites_get_response = jsonObject.getString("tbk_dg_material_optional_response");
                             JSONObject results = new JSONObject(tbk_uatm_favorites_get_response);
                             String tbk_favorites = results.getString("result_list");
@@ -73,15 +73,15 @@ public class RequestTao2 {
                             String responseText2 = favorites2.getString("map_data");
                             JsonParser parser = new JsonParser();
                             // map_data must be a JSON array. getAsJsonArray throws otherwise, and
-                            // the catch (Exception) below only logs it.
+                            // the catch (Exception) below shows the error view.
                             JsonArray Infoarray  = parser.parse(responseText2).getAsJsonArray();
                             // keep only items with a commission rate above 1000; fall back to all items if fewer than 5 remain
                             List<Fruit6a> fruitList=new ArrayList<Fruit6a>();
                             for(JsonElement user:Infoarray){
                                 Fruit6a fruit6a = gson.fromJson(user,Fruit6a.class);
                                 // commission_rate must be an integer string. A value that is not
-                                // an integer throws NumberFormatException, and the whole list is
-                                // dropped. For example, "1500" is kept and "1000" is not.
+                                // an integer throws NumberFormatException, and the error view
+                                // shows. For example, "1500" is kept and "1000" is not.
                                 if(Integer.parseInt(fruit6a.getCommission_rate())>1000){
                                     fruitList.add(fruit6a);
                                 }
@@ -147,6 +147,13 @@ public class RequestTao2 {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            acty.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    multipleStatusView.showError();
+                                    Toast.makeText(App.getContext(), "数据维护中，请稍候重试", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
 
                     }

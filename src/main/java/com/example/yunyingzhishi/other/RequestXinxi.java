@@ -59,8 +59,6 @@ public class RequestXinxi {
                         });
                     } else {
                         Gson gson = new Gson();
-                        // This parse is outside any try. Valid JSON that is not an array throws
-                        // out of onResponse, and the view stays on loading.
                         fruitList2 = gson.fromJson(responseText, new TypeToken<List<Fruit2>>() {
                         }.getType());
                         // Page 1 is loaded, so the next request adds "/p/2".
@@ -169,9 +167,11 @@ public class RequestXinxi {
     /**
      * Appends one page to fruitList2. A body under 10 characters sets page to 9999, and that stops
      * paging at the page<999 check. An unparsable body or a network failure is ignored, so page
-     * stays put and the next bottom-scroll retries the same page.
+     * stays put and the next bottom-scroll retries the same page. A page that an earlier answer
+     * already appended is not appended again.
      */
     private static void moreyongpin(String url, final FragmentActivity acty) {
+        final int requested = page;
         try {
             HttpUtil.sendOkHttpRequest(url, new Callback() {
                 @Override
@@ -181,16 +181,17 @@ public class RequestXinxi {
                         page = 9999;
                     }else if(isGoodJson(responseText)){
                         Gson gson = new Gson();
-                        // This parse is outside any try. A JSON body that is not an array throws
-                        // out of onResponse, and nothing is appended.
-                        List<Fruit2> fruitList22 = gson.fromJson(responseText, new TypeToken<List<Fruit2>>() {}.getType());
-                        fruitList2.addAll(fruitList22);
-                        // page advances only after the new items are in the list.
-                        page += 1;
+                        final List<Fruit2> fruitList22 = gson.fromJson(responseText, new TypeToken<List<Fruit2>>() {}.getType());
                         acty.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                adapter2.notifyDataSetChanged();
+                                // page advances only after the new items are in the list, both on
+                                // the UI thread.
+                                if (requested == page) {
+                                    fruitList2.addAll(fruitList22);
+                                    page += 1;
+                                    adapter2.notifyDataSetChanged();
+                                }
 
                             }
                         });
@@ -207,12 +208,12 @@ public class RequestXinxi {
         }
     }
     /**
-     * Checks only that the text parses as JSON, not that it is an array.
+     * Checks that the text parses as a JSON array, the shape of a page of items.
      */
     private static boolean isGoodJson(String json) {
         boolean isJson = true;
         try {
-            new JsonParser().parse(json);
+            isJson = new JsonParser().parse(json).isJsonArray();
         } catch (JsonParseException e) {
             isJson = false;
         }

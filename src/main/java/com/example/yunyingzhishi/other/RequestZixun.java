@@ -95,13 +95,12 @@ public class RequestZixun {
         }
     }
     /**
-     * Returns true only when Gson's JsonParser accepts the text without throwing
-     * JsonParseException.
+     * Returns true only when Gson's JsonParser reads the text, without throwing
+     * JsonParseException, as a JSON array, the shape of the list of articles.
      */
     private static boolean isGoodJson(String json) {
         try {
-            new JsonParser().parse(json);
-            return true;
+            return new JsonParser().parse(json).isJsonArray();
         } catch (JsonParseException e) {
             return false;
         }
