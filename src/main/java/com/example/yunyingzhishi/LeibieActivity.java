@@ -98,7 +98,7 @@ public class LeibieActivity extends AppCompatActivity{
         try {
             // The first load uses the tab string as the query. The list, the status view and this
             // activity are handed over for the results.
-            RequestTao2.requestzixun(TaoApi2.SendMsg(tab),recyclerView,multipleStatusView,LeibieActivity.this);
+            RequestTao2.requesttao(TaoApi2.SendMsg(tab),recyclerView,multipleStatusView,LeibieActivity.this);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -144,7 +144,7 @@ public class LeibieActivity extends AppCompatActivity{
                 try {
                     // A submitted query goes through the same request call as the initial tab
                     // load. Returning false also lets SearchView run its default submit action.
-                    RequestTao2.requestzixun(TaoApi2.SendMsg(query),recyclerView,multipleStatusView,LeibieActivity.this);
+                    RequestTao2.requesttao(TaoApi2.SendMsg(query),recyclerView,multipleStatusView,LeibieActivity.this);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

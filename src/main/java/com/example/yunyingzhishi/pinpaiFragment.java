@@ -31,7 +31,7 @@ public class pinpaiFragment extends LazyFragment {
             // Retry reads url and isPin at click time, so it repeats the selected tab with the
             // same request class that tab used.
             if (!isPin)
-                RequestQijian.requestzixun(url, recyclerView, multipleStatusView, getActivity());
+                RequestQijian.requestqijian(url, recyclerView, multipleStatusView, getActivity());
             else
                 RequestXinxi.requestyongpin(url, recyclerView, multipleStatusView, getActivity());
         }
@@ -80,7 +80,7 @@ public class pinpaiFragment extends LazyFragment {
                     case R.id.title1:
                         url = "http://content.example/index.php/qijian/ind/";
                         isPin = false;
-                        RequestQijian.requestzixun(url, recyclerView, multipleStatusView, getActivity());
+                        RequestQijian.requestqijian(url, recyclerView, multipleStatusView, getActivity());
 
                         break;
                     case R.id.title2:
@@ -106,7 +106,7 @@ public class pinpaiFragment extends LazyFragment {
             @Override
             public void onRefresh() {
                 if (!isPin)
-                    RequestQijian.requestzixun(url, recyclerView, multipleStatusView, getActivity());
+                    RequestQijian.requestqijian(url, recyclerView, multipleStatusView, getActivity());
                 else
                     RequestXinxi.requestyongpin(url, recyclerView, multipleStatusView, getActivity());
                 // The spinner is switched off as soon as the request call returns.
@@ -134,7 +134,7 @@ public class pinpaiFragment extends LazyFragment {
         if (!isPrepared || !isVisible) {
             return;
         }
-        RequestQijian.requestzixun(url, recyclerView, multipleStatusView, getActivity());
+        RequestQijian.requestqijian(url, recyclerView, multipleStatusView, getActivity());
         isPrepared = false;
     }
 

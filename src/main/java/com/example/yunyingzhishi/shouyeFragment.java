@@ -78,7 +78,7 @@ public class shouyeFragment extends LazyFragment {
      */
     private void load() {
         if (!isPin)
-            RequestTao.requestzixun("4040", recyclerView, multipleStatusView, getActivity());
+            RequestTao.requesttao("4040", recyclerView, multipleStatusView, getActivity());
         else
             RequestPintuan.requestpin("http://content.example/index.php/pintuan/ind", recyclerView, multipleStatusView, getActivity());
     }

@@ -78,7 +78,7 @@ public class StatusViewsTest {
         waitForState(page, id, ERROR, "数据维护中，请稍候重试");
         RequestZixun.requestzixun(CONTENT + "zhishi1/ind/id/16/p/9", list, status, main);
         waitForState(page, id, ERROR, "数据维护中，请稍候重试");
-        RequestQijian.requestzixun(CONTENT + "qijian/ind/p/9", list, status, main);
+        RequestQijian.requestqijian(CONTENT + "qijian/ind/p/9", list, status, main);
         waitForState(page, id, ERROR, "数据维护中，请稍候重试");
         RequestPintuan.requestpin(CONTENT + "pintuan/nope", list, status, main);
         waitForState(page, id, ERROR, "数据维护中，请稍候重试");
@@ -89,13 +89,13 @@ public class StatusViewsTest {
 
         RequestZixun.requestzixun(ROUTER, list, status, main);
         waitForState(page, id, ERROR, "数据维护中，请稍候重试");
-        RequestQijian.requestzixun(ROUTER, list, status, main);
+        RequestQijian.requestqijian(ROUTER, list, status, main);
         waitForState(page, id, ERROR, "数据维护中，请稍候重试");
         RequestPintuan.requestpin(ROUTER, list, status, main);
         waitForState(page, id, ERROR, "数据维护中，请稍候重试");
         RequestXinxi.requestyongpin(ROUTER, list, status, main);
         waitForState(page, id, EMPTY, "数据维护中，请稍候重试");
-        RequestTao2.requestzixun(ROUTER, list, status, main);
+        RequestTao2.requesttao(ROUTER, list, status, main);
         waitForState(page, id, ERROR, "数据维护中，请稍候重试");
     }
 }

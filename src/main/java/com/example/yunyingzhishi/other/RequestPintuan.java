@@ -68,7 +68,7 @@ public class RequestPintuan {
                     if(isGoodJson(responseText)&&responseText.length()>10) {
                         Gson gson = new Gson();
                         // This replaces the static list. The adapter built below wraps the new
-                        // list, and moreyongpin appends later pages to it.
+                        // list, and morepin appends later pages to it.
                         fruitList3 = gson.fromJson(responseText, new TypeToken<List<Fruit3>>() {
                         }.getType());
                         // The base url is page 1, so the first scroll to the bottom asks for url +
@@ -135,7 +135,7 @@ public class RequestPintuan {
                                                 // Example: with page 3, the request goes to url +
                                                 // "/p/3".
                                                 String pageUrl = url + "/p/" + String.valueOf(page);
-                                                moreyongpin(pageUrl,acty);
+                                                morepin(pageUrl,acty);
                                             }else {
                                                 acty.runOnUiThread(new Runnable() {
                                                     @Override
@@ -185,7 +185,7 @@ public class RequestPintuan {
      * not a JSON array, page is not changed, so the next bottom scroll asks for the same page
      * again. A page that an earlier answer already appended is not appended again.
      */
-    private static void moreyongpin(String url,final FragmentActivity acty){
+    private static void morepin(String url,final FragmentActivity acty){
         final int requested = page;
         try {
             HttpUtil.sendOkHttpRequest(url, new Callback() {

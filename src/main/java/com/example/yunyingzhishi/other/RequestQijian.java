@@ -33,7 +33,7 @@ public class RequestQijian {
      * The status view goes to loading first. It then ends in content, error (the body is not a JSON
      * array or is 10 chars or fewer), or no-network (the request failed).
      */
-    public static void requestzixun(final String url, final RecyclerView recyclerView, final MultipleStatusView multipleStatusView, final FragmentActivity acty){
+    public static void requestqijian(final String url, final RecyclerView recyclerView, final MultipleStatusView multipleStatusView, final FragmentActivity acty){
         multipleStatusView.showLoading();
         try {
             HttpUtil.sendOkHttpRequest(url, new Callback() {

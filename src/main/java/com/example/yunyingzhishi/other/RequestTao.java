@@ -42,14 +42,13 @@ public class RequestTao {
     private static List<Fruit6> fruitList;
     private static FruitAdapter6 adapter1;
     private static AlibcShowParams alibcShowParams;
-    private static String taoUrl;
     private static int page;
 
     /**
      * Requests page "1" for wuliaoid, with the loading view shown until a callback runs. Callbacks
      * switch to acty's UI thread before they touch any view.
      */
-    public static void requestzixun(final String wuliaoid, final RecyclerView recyclerView2, final MultipleStatusView multipleStatusView, final FragmentActivity acty) {
+    public static void requesttao(final String wuliaoid, final RecyclerView recyclerView2, final MultipleStatusView multipleStatusView, final FragmentActivity acty) {
         multipleStatusView.showLoading();
         try {
             HttpUtil.sendOkHttpRequest(TaoApi3.SendMsg(wuliaoid, "1"), new Callback() {
@@ -74,16 +73,16 @@ public class RequestTao {
                             // parsed again. A missing key throws, and the catch below shows the
                             // error view.
                             JSONObject jsonObject = new JSONObject(responseText);
-                            String tbk_uatm_favorites_get_response = jsonObject.getString("tbk_dg_optimus_material_response");
-                            JSONObject results = new JSONObject(tbk_uatm_favorites_get_response);
-                            String tbk_favorites = results.getString("result_list");
-                            JSONObject favorites2 = new JSONObject(tbk_favorites);
-                            String responseText2 = favorites2.getString("map_data");
-                            fruitList = gson.fromJson(responseText2, new TypeToken<List<Fruit6>>() {
+                            String materialResponseText = jsonObject.getString("tbk_dg_optimus_material_response");
+                            JSONObject materialResponse = new JSONObject(materialResponseText);
+                            String resultListText = materialResponse.getString("result_list");
+                            JSONObject resultList = new JSONObject(resultListText);
+                            String mapData = resultList.getString("map_data");
+                            fruitList = gson.fromJson(mapData, new TypeToken<List<Fruit6>>() {
                             }.getType());
                             // Page 1 has just loaded, so the first bottom-scroll asks for page 2.
                             page = 2;
-                            // moreyongpin2 appends to the same list this adapter holds, so later
+                            // moretao appends to the same list this adapter holds, so later
                             // pages need only notifyDataSetChanged.
                             adapter1 = new FruitAdapter6(fruitList);
                             acty.runOnUiThread(new Runnable() {
@@ -97,7 +96,6 @@ public class RequestTao {
                                         @Override
                                         public void onItemClick(View view, String data) {
                                             // data is "<url>$<position>"
-                                            taoUrl = "https:" + data.substring(0, data.indexOf("$")) + "&pid=YOUR_ALIMAMA_PID";
                                             // For a value ending in "$3", the tapped row becomes
                                             // position 3. The redraw below applies the highlight.
                                             adapter1.setThisPosition(Integer.parseInt(data.substring(data.indexOf("$") + 1)));
@@ -146,7 +144,7 @@ public class RequestTao {
                                                 // Only material id "4040" loads more pages. Any
                                                 // other id shows page 1 only.
                                                 if (wuliaoid.equals("4040")) {
-                                                    moreyongpin2(wuliaoid, acty);
+                                                    moretao(wuliaoid, acty);
                                                 }
                                             }
                                         }
@@ -195,14 +193,14 @@ public class RequestTao {
      * bottom-scroll asks for the same page again. A page that an earlier answer already appended
      * is not appended again.
      */
-    private static void moreyongpin2(final String wuliaoid, final FragmentActivity acty) {
+    private static void moretao(final String wuliaoid, final FragmentActivity acty) {
         final int requested = page;
         try {
             HttpUtil.sendOkHttpRequest(TaoApi3.SendMsg(wuliaoid, String.valueOf(requested)), new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     final String responseText = response.body().string();
-                    // The threshold here is < 10, while requestzixun uses <= 10. A body of exactly
+                    // The threshold here is < 10, while requesttao uses <= 10. A body of exactly
                     // 10 characters is an error there but is parsed here. Shorter bodies set page
                     // to 9999.
                     if (responseText.length() < 10) {
@@ -214,12 +212,12 @@ public class RequestTao {
                                 JSONObject jsonObject = new JSONObject(responseText);
                                 // This uses the same three-level path as the first page. A missing
                                 // key is only logged, and nothing is appended.
-                                String tbk_uatm_favorites_get_response = jsonObject.getString("tbk_dg_optimus_material_response");
-                                JSONObject results = new JSONObject(tbk_uatm_favorites_get_response);
-                                String tbk_favorites = results.getString("result_list");
-                                JSONObject favorites2 = new JSONObject(tbk_favorites);
-                                String responseText2 = favorites2.getString("map_data");
-                                final List<Fruit6> fruitList66 = gson.fromJson(responseText2, new TypeToken<List<Fruit6>>() {
+                                String materialResponseText = jsonObject.getString("tbk_dg_optimus_material_response");
+                                JSONObject materialResponse = new JSONObject(materialResponseText);
+                                String resultListText = materialResponse.getString("result_list");
+                                JSONObject resultList = new JSONObject(resultListText);
+                                String mapData = resultList.getString("map_data");
+                                final List<Fruit6> newFruitList = gson.fromJson(mapData, new TypeToken<List<Fruit6>>() {
                                 }.getType());
                                 acty.runOnUiThread(new Runnable() {
                                     @Override
@@ -227,7 +225,7 @@ public class RequestTao {
                                         // Append first, then advance, on the UI thread. If parsing
                                         // fails, the page number is kept for a retry.
                                         if (requested == page) {
-                                            fruitList.addAll(fruitList66);
+                                            fruitList.addAll(newFruitList);
                                             page++;
                                             adapter1.notifyDataSetChanged();
                                         }

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class RequestTao2 {
     private static FruitAdapter6a adapter1;
     private static AlibcShowParams alibcShowParams;
-    public static void requestzixun(String url, final RecyclerView recyclerView, final MultipleStatusView multipleStatusView, final FragmentActivity acty) {
+    public static void requesttao(String url, final RecyclerView recyclerView, final MultipleStatusView multipleStatusView, final FragmentActivity acty) {
         multipleStatusView.showLoading();
         try {
             HttpUtil.sendOkHttpRequest(url, new Callback() {
@@ -66,19 +66,19 @@ public class RequestTao2 {
                             JSONObject jsonObject = new JSONObject(responseText);
                             // Each key of the nested path is read as a string and parsed again. A
                             // missing key throws, and the catch below shows the error view.
-                            String tbk_uatm_favorites_get_response = jsonObject.getString("tbk_dg_material_optional_response");
-                            JSONObject results = new JSONObject(tbk_uatm_favorites_get_response);
-                            String tbk_favorites = results.getString("result_list");
-                            JSONObject favorites2 = new JSONObject(tbk_favorites);
-                            String responseText2 = favorites2.getString("map_data");
+                            String materialResponseText = jsonObject.getString("tbk_dg_material_optional_response");
+                            JSONObject materialResponse = new JSONObject(materialResponseText);
+                            String resultListText = materialResponse.getString("result_list");
+                            JSONObject resultList = new JSONObject(resultListText);
+                            String mapData = resultList.getString("map_data");
                             JsonParser parser = new JsonParser();
                             // map_data must be a JSON array. getAsJsonArray throws otherwise, and
                             // the catch (Exception) below shows the error view.
-                            JsonArray Infoarray  = parser.parse(responseText2).getAsJsonArray();
+                            JsonArray items = parser.parse(mapData).getAsJsonArray();
                             // keep only items with a commission rate above 1000; fall back to all items if fewer than 5 remain
                             List<Fruit6a> fruitList=new ArrayList<Fruit6a>();
-                            for(JsonElement user:Infoarray){
-                                Fruit6a fruit6a = gson.fromJson(user,Fruit6a.class);
+                            for(JsonElement item:items){
+                                Fruit6a fruit6a = gson.fromJson(item,Fruit6a.class);
                                 // commission_rate must be an integer string. A value that is not
                                 // an integer throws NumberFormatException, and the error view
                                 // shows. For example, "1500" is kept and "1000" is not.
@@ -90,7 +90,7 @@ public class RequestTao2 {
                             // item is shown in the order received. With 5 or more passing, only
                             // the filtered items are shown.
                             if(fruitList.size()<5){
-                                fruitList = gson.fromJson(responseText2, new TypeToken<List<Fruit6a>>() {
+                                fruitList = gson.fromJson(mapData, new TypeToken<List<Fruit6a>>() {
                                 }.getType());
                             }
 

@@ -118,14 +118,14 @@ public class RequestXinxi {
                                         if (!recyclerView.canScrollVertically(1)) {
                                             // More pages load for any http url.
                                             if (url.startsWith("http")) {
-                                                String url2 = url;
+                                                String pageUrl = url;
                                                 // page is 2 or more during normal paging.
                                                 // moreyongpin sets it to 9999 on a short body, which
                                                 // sends later scrolls to the "没有了哦！" toast. For
                                                 // example, page 3 requests url + "/p/3".
                                                 if(page<999){
-                                                    url2 += "/p/" + String.valueOf(page);
-                                                    moreyongpin(url2, acty);
+                                                    pageUrl += "/p/" + String.valueOf(page);
+                                                    moreyongpin(pageUrl, acty);
                                                 }else {
                                                     acty.runOnUiThread(new Runnable() {
                                                         @Override
@@ -181,14 +181,14 @@ public class RequestXinxi {
                         page = 9999;
                     }else if(isGoodJson(responseText)){
                         Gson gson = new Gson();
-                        final List<Fruit2> fruitList22 = gson.fromJson(responseText, new TypeToken<List<Fruit2>>() {}.getType());
+                        final List<Fruit2> newFruitList = gson.fromJson(responseText, new TypeToken<List<Fruit2>>() {}.getType());
                         acty.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // page advances only after the new items are in the list, both on
                                 // the UI thread.
                                 if (requested == page) {
-                                    fruitList2.addAll(fruitList22);
+                                    fruitList2.addAll(newFruitList);
                                     page += 1;
                                     adapter2.notifyDataSetChanged();
                                 }
@@ -211,12 +211,10 @@ public class RequestXinxi {
      * Checks that the text parses as a JSON array, the shape of a page of items.
      */
     private static boolean isGoodJson(String json) {
-        boolean isJson = true;
         try {
-            isJson = new JsonParser().parse(json).isJsonArray();
+            return new JsonParser().parse(json).isJsonArray();
         } catch (JsonParseException e) {
-            isJson = false;
+            return false;
         }
-        return isJson;
     }
 }
