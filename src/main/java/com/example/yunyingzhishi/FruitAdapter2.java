@@ -21,7 +21,7 @@ public class FruitAdapter2 extends RecyclerView.Adapter<FruitAdapter2.ViewHolder
      */
     private int thisPosition;
 
-    public int getthisPosition() {
+    public int getThisPosition() {
         return thisPosition;
     }
 
@@ -72,7 +72,7 @@ public class FruitAdapter2 extends RecyclerView.Adapter<FruitAdapter2.ViewHolder
         // The tag is "<url>$<position>"; the url is complete as the server gives it.
         Fruit2 fruit = mFruitList.get(position);
         holder.itemView.setTag(fruit.getUrl() + "$" + position);
-        if (position == getthisPosition()) {
+        if (position == getThisPosition()) {
             holder.itemView.setBackgroundColor(Color.parseColor("#ffe4e1"));
         } else {
             holder.itemView.setBackgroundColor(Color.parseColor("#f5f5f5"));

@@ -24,7 +24,7 @@ public class FruitAdapter6 extends RecyclerView.Adapter<FruitAdapter6.ViewHolder
      */
     private int thisPosition;
 
-    public int getthisPosition() {
+    public int getThisPosition() {
         return thisPosition;
     }
 
@@ -92,7 +92,7 @@ public class FruitAdapter6 extends RecyclerView.Adapter<FruitAdapter6.ViewHolder
         holder.itemView.setTag(fruit6.getCoupon_click_url()+"$"+position);
         // Both colours are set on every bind because views are recycled. Otherwise a reused view
         // would keep another row's highlight.
-        if(position ==getthisPosition()){
+        if(position ==getThisPosition()){
             holder.itemView.setBackgroundColor(Color.parseColor("#ffe4e1"));
         }else{
             holder.itemView.setBackgroundColor(Color.parseColor("#f5f5f5"));

@@ -24,7 +24,7 @@ public class FruitAdapter6a extends RecyclerView.Adapter<FruitAdapter6a.ViewHold
      */
     private int thisPosition;
 
-    public int getthisPosition() {
+    public int getThisPosition() {
         return thisPosition;
     }
 
@@ -92,7 +92,7 @@ public class FruitAdapter6a extends RecyclerView.Adapter<FruitAdapter6a.ViewHold
         // 将position保存在itemView的Tag中，以便点击时进行获取
         holder.itemView.setTag(fruit6a.getCoupon_share_url()+"$"+position);
         // Both branches set a colour so that recycled views drop a stale highlight.
-        if(position ==getthisPosition()){
+        if(position ==getThisPosition()){
             holder.itemView.setBackgroundColor(Color.parseColor("#ffe4e1"));
         }else{
             holder.itemView.setBackgroundColor(Color.parseColor("#f5f5f5"));

@@ -41,7 +41,7 @@ public class LeibieActivity extends AppCompatActivity{
     /**
      * The toolbar navigation icon closes this screen.
      */
-    View.OnClickListener mToobarNavigationOnclick = new View.OnClickListener() {
+    View.OnClickListener mToolbarNavigationOnclick = new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
@@ -84,7 +84,7 @@ public class LeibieActivity extends AppCompatActivity{
         }
         toolbar = (Toolbar)  findViewById(R.id.toolbarr);
         setSupportActionBar(toolbar);
-        toolbar.setNavigationOnClickListener(mToobarNavigationOnclick);
+        toolbar.setNavigationOnClickListener(mToolbarNavigationOnclick);
         Intent intent=getIntent();
         String title=intent.getStringExtra("name");
         tab=intent.getStringExtra("tab");
