@@ -43,7 +43,7 @@ public class gerenFragment extends LazyFragment implements View.OnClickListener{
     /**
      * Native open type. It is created once in onCreateView and reused by every show call.
      */
-    private AlibcShowParams alibcShowParams0;
+    private AlibcShowParams alibcShowParams;
     /**
      * The page show() opens. onClick sets it just before calling show(). It is read only when the
      * HTTP response arrives, so a later tap before then changes which page opens.
@@ -64,7 +64,7 @@ public class gerenFragment extends LazyFragment implements View.OnClickListener{
         View view = inflater.inflate(R.layout.fragment_geren, container, false);
 
         // 使用百川sdk
-        alibcShowParams0= new AlibcShowParams(OpenType.Native,false);
+        alibcShowParams= new AlibcShowParams(OpenType.Native,false);
 
         multipleStatusView = (MultipleStatusView)view.findViewById(R.id.simple5_multiple_status_view);
         // The drawer looked up below belongs to the host activity, so the host layout must contain
@@ -134,7 +134,7 @@ public class gerenFragment extends LazyFragment implements View.OnClickListener{
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     response.close();
-                    AlibcTrade.show(activity, new AlibcPage(url), alibcShowParams0, null, null, new AlibcTradeCallback() {
+                    AlibcTrade.show(activity, new AlibcPage(url), alibcShowParams, null, null, new AlibcTradeCallback() {
                         @Override
                         public void onTradeSuccess (@NonNull final AlibcTradeResult alibcTradeResult) {
 

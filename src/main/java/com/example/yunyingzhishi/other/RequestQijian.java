@@ -28,7 +28,7 @@ import okhttp3.Response;
 public class RequestQijian {
 
     private static List<Fruit5> fruitList;
-    private static FruitAdapter5 adapter1;
+    private static FruitAdapter5 adapter5;
     /**
      * The status view goes to loading first. It then ends in content, error (the body is not a JSON
      * array or is 10 chars or fewer), or no-network (the request failed).
@@ -56,9 +56,9 @@ public class RequestQijian {
                                 recyclerView.setLayoutManager(layoutManager);
                                 // A new adapter is created per response, and it is given the
                                 // activity along with the list.
-                                adapter1 = new FruitAdapter5(fruitList,acty);
+                                adapter5 = new FruitAdapter5(fruitList,acty);
                                 recyclerView.clearOnScrollListeners();
-                                recyclerView.setAdapter(adapter1);
+                                recyclerView.setAdapter(adapter5);
                                 multipleStatusView.showContent();
                             }
                         });

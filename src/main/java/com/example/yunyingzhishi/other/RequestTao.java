@@ -36,11 +36,11 @@ import org.json.JSONObject;
 /**
  * Loads one material list into a RecyclerView and fetches further pages when the list hits the
  * bottom. All state is static, so only one list is live at a time. A second call replaces
- * fruitList, adapter1 and page for every listener already attached.
+ * fruitList, adapter6 and page for every listener already attached.
  */
 public class RequestTao {
     private static List<Fruit6> fruitList;
-    private static FruitAdapter6 adapter1;
+    private static FruitAdapter6 adapter6;
     private static AlibcShowParams alibcShowParams;
     private static int page;
 
@@ -84,25 +84,25 @@ public class RequestTao {
                             page = 2;
                             // moretao appends to the same list this adapter holds, so later
                             // pages need only notifyDataSetChanged.
-                            adapter1 = new FruitAdapter6(fruitList);
+                            adapter6 = new FruitAdapter6(fruitList);
                             acty.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     LinearLayoutManager layoutManager = new LinearLayoutManager(App.getContext());
                                     recyclerView2.setLayoutManager(layoutManager);
-                                    recyclerView2.setAdapter(adapter1);
+                                    recyclerView2.setAdapter(adapter6);
                                     multipleStatusView.showContent();
-                                    adapter1.setOnItemClickListener(new FruitAdapter6.OnRecyclerViewItemClickListener() {
+                                    adapter6.setOnItemClickListener(new FruitAdapter6.OnRecyclerViewItemClickListener() {
                                         @Override
                                         public void onItemClick(View view, String data) {
                                             // data is "<url>$<position>"
                                             // For a value ending in "$3", the tapped row becomes
                                             // position 3. The redraw below applies the highlight.
-                                            adapter1.setThisPosition(Integer.parseInt(data.substring(data.indexOf("$") + 1)));
+                                            adapter6.setThisPosition(Integer.parseInt(data.substring(data.indexOf("$") + 1)));
                                             acty.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    adapter1.notifyDataSetChanged();
+                                                    adapter6.notifyDataSetChanged();
                                                 }
                                             });
                                             alibcShowParams = new AlibcShowParams(OpenType.Native, false);
@@ -227,7 +227,7 @@ public class RequestTao {
                                         if (requested == page) {
                                             fruitList.addAll(newFruitList);
                                             page++;
-                                            adapter1.notifyDataSetChanged();
+                                            adapter6.notifyDataSetChanged();
                                         }
                                     }
                                 });

@@ -38,10 +38,10 @@ import org.json.JSONObject;
 
 /**
  * Loads one list from a caller-given url, reading tbk_dg_material_optional_response, with no
- * paging. adapter1 is static and is replaced on every call.
+ * paging. adapter6a is static and is replaced on every call.
  */
 public class RequestTao2 {
-    private static FruitAdapter6a adapter1;
+    private static FruitAdapter6a adapter6a;
     private static AlibcShowParams alibcShowParams;
     public static void requesttao(String url, final RecyclerView recyclerView, final MultipleStatusView multipleStatusView, final FragmentActivity acty) {
         multipleStatusView.showLoading();
@@ -95,23 +95,23 @@ public class RequestTao2 {
                             }
 
                             // This adapter also receives acty, unlike the one in RequestTao.
-                            adapter1 = new FruitAdapter6a(fruitList, acty);
+                            adapter6a = new FruitAdapter6a(fruitList, acty);
                             acty.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     LinearLayoutManager layoutManager = new LinearLayoutManager(App.getContext());
                                     recyclerView.setLayoutManager(layoutManager);
-                                    recyclerView.setAdapter(adapter1);
+                                    recyclerView.setAdapter(adapter6a);
                                     multipleStatusView.showContent();
-                                    adapter1.setOnItemClickListener(new FruitAdapter6a.OnRecyclerViewItemClickListener() {
+                                    adapter6a.setOnItemClickListener(new FruitAdapter6a.OnRecyclerViewItemClickListener() {
                                         @Override
                                         public void onItemClick(View view, String data) {
                                             // data is "<url>$<position>"
-                                            adapter1.setThisPosition(Integer.parseInt(data.substring(data.indexOf("$") + 1)));
+                                            adapter6a.setThisPosition(Integer.parseInt(data.substring(data.indexOf("$") + 1)));
                                             acty.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    adapter1.notifyDataSetChanged();
+                                                    adapter6a.notifyDataSetChanged();
                                                 }
                                             });
                                             alibcShowParams = new AlibcShowParams(OpenType.Native, false);
